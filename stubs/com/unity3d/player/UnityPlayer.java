@@ -14,6 +14,9 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
+        // The player takes the input, so it can hold the focus.
+        setFocusable(true);
+        setFocusableInTouchMode(true);
     }
 
     public static void UnitySendMessage(String object, String method, String message) {
