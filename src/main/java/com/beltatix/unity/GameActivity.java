@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -160,6 +161,6 @@ public class GameActivity extends Activity
     }
 
     public void TrackEvent(String category, String value) {
-
+        Log.i("GameActivity", "TrackEvent " + category + ": " + value);
     }
 }

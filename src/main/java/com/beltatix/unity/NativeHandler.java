@@ -136,10 +136,7 @@ public class NativeHandler {
                                 final String price,
                                 final String currencyCode) {
 
-        gameActivity.runOnUiThread(new Runnable() {
-            public void run() {
-            }
-        });
+        trackEvent("purchase", productId + " " + price + " " + currencyCode + " " + transactionId);
     }
 
     public static void shareThisGame() {

@@ -29,8 +29,12 @@ public abstract class LaunchedGameTest {
 
     /** What Unity has received so far: the UnityPlayer stand-in's log lines. */
     protected static List<String> unity() {
+        return logged("UnityPlayer");
+    }
+
+    protected static List<String> logged(String tag) {
         List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
         return lines;
