@@ -32,7 +32,7 @@ public class Games {
             if (account == null) {
                 return new Task<>(false, null);
             }
-            return new Task<>(true, new Player(account.getId(), account.getDisplayName()));
+            return new Task<>(true, new Player(account));
         }
     }
 
@@ -44,7 +44,10 @@ public class Games {
         }
 
         public Task<ScoreSubmissionData> submitScoreImmediate(String leaderboardId, long score) {
-            return new Task<>(account != null, account == null ? null : new ScoreSubmissionData());
+            if (account == null) {
+                return new Task<>(false, null);
+            }
+            return new Task<>(true, new ScoreSubmissionData());
         }
 
         public Task<Intent> getLeaderboardIntent(String leaderboardId) {

@@ -1,21 +1,21 @@
-// Stand-in for a Play Games player.
+// Stand-in for a Play Games player: the signed-in account's player.
 package com.google.android.gms.games;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class Player {
 
-    private final String playerId;
-    private final String displayName;
+    private final GoogleSignInAccount account;
 
-    Player(String playerId, String displayName) {
-        this.playerId = playerId;
-        this.displayName = displayName;
+    Player(GoogleSignInAccount account) {
+        this.account = account;
     }
 
     public String getPlayerId() {
-        return playerId;
+        return account.getId();
     }
 
     public String getDisplayName() {
-        return displayName;
+        return account.getDisplayName();
     }
 }
