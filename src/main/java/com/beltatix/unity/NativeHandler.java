@@ -98,8 +98,7 @@ public class NativeHandler {
             installed = false;
         }
 
-        int result = (installed) ? 1 : 0;
-        return  result;
+        return installed ? 1 : 0;
     }
 
     public static void requestReview() {
