@@ -117,7 +117,6 @@ public class NativeGameServices {
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        task.isSuccessful();
                         // OnSignedOut is sent whether or not the sign-out task succeeded.
                         send_OnSignedOut();
                     }
