@@ -16,8 +16,8 @@ public class AdmobController extends AdListener {
 
     private GameActivity activity;
 
-    public AdmobController(GameActivity a) {
-        activity = a;
+    public AdmobController(GameActivity gameActivity) {
+        activity = gameActivity;
 
         MobileAds.initialize(activity);
     }

@@ -10,8 +10,8 @@ public class UnityAdsController implements IUnityAdsListener {
 
     private GameActivity activity;
 
-    public UnityAdsController(GameActivity a) {
-        activity = a;
+    public UnityAdsController(GameActivity gameActivity) {
+        activity = gameActivity;
 
         // Initialization happens in the constructor, so createAndLoad has nothing to do.
         UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", this);
